@@ -1,0 +1,5 @@
+package com.selrorio.jullietrouwringen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
