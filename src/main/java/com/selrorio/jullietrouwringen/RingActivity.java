@@ -48,9 +48,6 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 		Gallery ringGallery = (Gallery) findViewById(R.id.ringgallery);
 		ringGallery.setAdapter(new RingGalleryAdapter(category, this));
         ringGallery.setOnItemSelectedListener(this);
-        // onItemSelected reads ringDetailView and favorieten, assigned below. The selection
-        // callback comes after layout, not during this call.
-        ringGallery.setSelection(extras.getInt("position"));
 
 		ringDetailView = (ImageView) findViewById(R.id.ringview);
 		
@@ -63,6 +60,9 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 				favorieten = fav.split(",");
 			}
 		}
+		// onItemSelected reads ringDetailView and favorieten, so they are assigned first: the
+		// selection callback may come during this call.
+		ringGallery.setSelection(extras.getInt("position"));
 
 		Button favorietenButton = (Button) findViewById(R.id.favorietenbutton);
 		if (category.equals("favorieten")) {
