@@ -3,6 +3,7 @@ package com.selrorio.jullietrouwringen;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -73,6 +74,8 @@ public class AfspraakActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return false;
@@ -84,22 +87,31 @@ public class AfspraakActivity extends Activity implements View.OnClickListener {
 		if ((Button) v == verstuurButton) {
 			AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(this);
 			alerbdialogBuilder.setTitle("Verstuur afspraak");
-	        alerbdialogBuilder.setTitle("Weet u zeker dat u dit formulier wilt verzenden?");
+	        alerbdialogBuilder.setMessage("Weet u zeker dat u dit formulier wilt verzenden?");
 	        alerbdialogBuilder.setPositiveButton("Verstuur", new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog,int id) {
-	            	// The screen closes only on success. On failure it stays open with the entered
-	            	// text, so the user can send again.
-	            	Boolean check = sendForm();
-	    			if (check) {
-	    				Toast toast = Toast.makeText(getBaseContext(), "Formulier verzonden", Toast.LENGTH_SHORT);
-	    				toast.show();
-	    				dialog.dismiss();
-	    				finish();
-	    			} else {
-	    				Toast toast = Toast.makeText(getBaseContext(), "Formulier verzenden mislukt", Toast.LENGTH_SHORT);
-	    				toast.show();
-	    				dialog.dismiss();
-	    			}
+	            public void onClick(final DialogInterface dialog,int id) {
+	            	// The form is posted off the UI thread. The screen closes only on success. On
+	            	// failure it stays open with the entered text, so the user can send again.
+	            	new AsyncTask<Void, Void, Boolean>() {
+	            		@Override
+	            		protected Boolean doInBackground(Void... params) {
+	            			return sendForm();
+	            		}
+
+	            		@Override
+	            		protected void onPostExecute(Boolean check) {
+			    			if (check) {
+			    				Toast toast = Toast.makeText(getBaseContext(), "Formulier verzonden", Toast.LENGTH_SHORT);
+			    				toast.show();
+			    				dialog.dismiss();
+			    				finish();
+			    			} else {
+			    				Toast toast = Toast.makeText(getBaseContext(), "Formulier verzenden mislukt", Toast.LENGTH_SHORT);
+			    				toast.show();
+			    				dialog.dismiss();
+			    			}
+	            		}
+	            	}.execute();
 	            }
 	        });
 	        alerbdialogBuilder.setNegativeButton("Sluit", new DialogInterface.OnClickListener() {

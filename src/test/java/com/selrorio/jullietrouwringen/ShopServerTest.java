@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,7 +111,9 @@ public class ShopServerTest {
 		assertEquals("New Message: Nieuwe collectie", ShadowToast.getTextOfLatestToast());
 	}
 
-	static AfspraakActivity sendForm() {
+	AfspraakActivity sendForm() {
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		AfspraakActivity afspraak = Robolectric.setupActivity(AfspraakActivity.class);
 		((EditText) afspraak.findViewById(R.id.afspraaknaam)).setText("Anna");
 		((EditText) afspraak.findViewById(R.id.afspraakemail)).setText("anna@mail.example");
@@ -117,6 +121,10 @@ public class ShopServerTest {
 		afspraak.findViewById(R.id.afspraakverstuurbutton).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		// The click only hands the post to a background task, off the UI thread.
+		assertTrue(requests.isEmpty());
+		background.remove(0).run();
 		idle();
 		return afspraak;
 	}
