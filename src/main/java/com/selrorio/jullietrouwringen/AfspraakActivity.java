@@ -84,7 +84,7 @@ public class AfspraakActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only the send button has this listener, so the reference comparison picks it out.
-		if ((Button) v == verstuurButton) {
+		if (v == verstuurButton) {
 			AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(this);
 			alerbdialogBuilder.setTitle("Verstuur afspraak");
 	        alerbdialogBuilder.setMessage("Weet u zeker dat u dit formulier wilt verzenden?");

@@ -109,13 +109,13 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if ((Button) v == collectieButton) {
+		if (v == collectieButton) {
 			openContextMenu(v);
-		} else if ((Button) v == favorietenButton) {
+		} else if (v == favorietenButton) {
 			startActivity(new Intent(MainScreenActivity.this, FavorietenActivity.class));
-		} else if ((Button) v == afspraakButton) {
+		} else if (v == afspraakButton) {
 			startActivity(new Intent(MainScreenActivity.this, AfspraakActivity.class));
-		} else if ((Button) v == overButton) {
+		} else if (v == overButton) {
 			startActivity(new Intent(MainScreenActivity.this, OverActivity.class));
 		}
 	}

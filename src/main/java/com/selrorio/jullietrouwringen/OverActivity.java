@@ -40,13 +40,13 @@ public class OverActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The listener is set only on these three buttons, so the reference comparison is enough.
-		if ((Button) v == facebookButton) {
+		if (v == facebookButton) {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/example.page"));
 			startActivity(browserIntent);
-		} else if ((Button) v == twitterButton) {
+		} else if (v == twitterButton) {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplepage"));
 			startActivity(browserIntent);
-		} else if ((Button) v == websiteButton) {
+		} else if (v == websiteButton) {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://shop.example"));
 			startActivity(browserIntent);
 		}
