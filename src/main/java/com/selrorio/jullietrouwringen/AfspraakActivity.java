@@ -85,10 +85,10 @@ public class AfspraakActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the send button has this listener, so the reference comparison picks it out.
 		if (v == verstuurButton) {
-			AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(this);
-			alerbdialogBuilder.setTitle("Verstuur afspraak");
-	        alerbdialogBuilder.setMessage("Weet u zeker dat u dit formulier wilt verzenden?");
-	        alerbdialogBuilder.setPositiveButton("Verstuur", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+			alertDialogBuilder.setTitle("Verstuur afspraak");
+	        alertDialogBuilder.setMessage("Weet u zeker dat u dit formulier wilt verzenden?");
+	        alertDialogBuilder.setPositiveButton("Verstuur", new DialogInterface.OnClickListener() {
 	            public void onClick(final DialogInterface dialog,int id) {
 	            	// The form is posted off the UI thread. The screen closes only on success. On
 	            	// failure it stays open with the entered text, so the user can send again.
@@ -114,13 +114,13 @@ public class AfspraakActivity extends Activity implements View.OnClickListener {
 	            	}.execute();
 	            }
 	        });
-	        alerbdialogBuilder.setNegativeButton("Sluit", new DialogInterface.OnClickListener() {
+	        alertDialogBuilder.setNegativeButton("Sluit", new DialogInterface.OnClickListener() {
 	            @Override
 	            public void onClick(DialogInterface dialog, int which) {
 	                dialog.dismiss();
 	            }
 	        });
-	        AlertDialog alert = alerbdialogBuilder.create();
+	        AlertDialog alert = alertDialogBuilder.create();
 	        alert.show();
 		}
 	}

@@ -10,16 +10,16 @@ import android.content.DialogInterface;
 public class AlertDialogManager {
 
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
-		AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(context);
-		alerbdialogBuilder.setTitle(title);
-		alerbdialogBuilder.setMessage(message);
-		alerbdialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+		alertDialogBuilder.setTitle(title);
+		alertDialogBuilder.setMessage(message);
+		alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		AlertDialog alert = alerbdialogBuilder.create();
+		AlertDialog alert = alertDialogBuilder.create();
 		alert.show();
 	}
 

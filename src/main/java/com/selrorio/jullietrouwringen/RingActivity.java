@@ -100,13 +100,13 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 	 * becomes "bicolor3", then "bicolor3,witgoud12".
 	 */
 	public void showAddFavoritesAlert() {
-		AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(this);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-		alerbdialogBuilder.setTitle("Voeg toe aan favorieten");
-		alerbdialogBuilder
+		alertDialogBuilder.setTitle("Voeg toe aan favorieten");
+		alertDialogBuilder
 		        .setTitle("Ring toevoegen aan favorieten?");
 
-		alerbdialogBuilder.setPositiveButton("Voeg toe",
+		alertDialogBuilder.setPositiveButton("Voeg toe",
 		        new DialogInterface.OnClickListener() {
 
 		            @Override
@@ -137,7 +137,7 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 	            		dialog.dismiss();
 		            }
 		        });
-		alerbdialogBuilder.setNegativeButton("Sluit",
+		alertDialogBuilder.setNegativeButton("Sluit",
 		        new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
@@ -145,7 +145,7 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 		            }
 		        });
 
-		AlertDialog alert = alerbdialogBuilder.create();
+		AlertDialog alert = alertDialogBuilder.create();
 		alert.show();
 	}
 	
@@ -154,13 +154,13 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 	 * the stored value becomes "", read elsewhere as no favourites.
 	 */
 	void showRemoveFavoritesAlert() {
-		AlertDialog.Builder alerbdialogBuilder = new AlertDialog.Builder(this);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-		alerbdialogBuilder.setTitle("Verwijder uit favorieten");
-		alerbdialogBuilder
+		alertDialogBuilder.setTitle("Verwijder uit favorieten");
+		alertDialogBuilder
 		        .setTitle("Ring verwijderen uit favorieten?");
 
-		alerbdialogBuilder.setPositiveButton("Verwijder",
+		alertDialogBuilder.setPositiveButton("Verwijder",
 		        new DialogInterface.OnClickListener() {
 
 		            @Override
@@ -185,7 +185,7 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 	            		finish();
 		            }
 		        });
-		alerbdialogBuilder.setNegativeButton("Sluit",
+		alertDialogBuilder.setNegativeButton("Sluit",
 		        new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +193,7 @@ public class RingActivity extends Activity implements AdapterView.OnItemSelected
 		            }
 		        });
 
-		AlertDialog alert = alerbdialogBuilder.create();
+		AlertDialog alert = alertDialogBuilder.create();
 		alert.show();
 	}
 
